@@ -36,11 +36,14 @@ public abstract class DataTable {
     private ArrayList read(String where) throws SQLException {
         ArrayList list = new ArrayList();
         Statement stmt = dc.getConnection().createStatement();
-        ResultSet rs = new DataList(stmt).getResultSet(table, "*", where);
-        while (rs.next()) {
-            list.add(toInfor(rs));
+        try {
+            ResultSet rs = new DataList(stmt).getResultSet(table, "*", where);
+            while (rs.next()) {
+                list.add(toInfor(rs));
+            }
+        } finally {
+            stmt.close();
         }
-        stmt.close();
         return list;
     }
 }

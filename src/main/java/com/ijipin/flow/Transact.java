@@ -27,11 +27,13 @@ public class Transact {
     //0 未办理(没有办理步骤), 1 办理中(有步骤在办), 2 已办结
     public int getState(String flowType, int id, String table) throws SQLException {
         Statement stmt = dc.getConnection().createStatement();
-        ResultSet rs = new DataList(stmt).getResultSet("LC_BL", "min(BLZT)", where(flowType, id, table));
-        rs.next();
-        int state = rs.getInt(1);
-        stmt.close();
-        return state;
+        try {
+            ResultSet rs = new DataList(stmt).getResultSet("LC_BL", "min(BLZT)", where(flowType, id, table));
+            rs.next();
+            return rs.getInt(1);
+        } finally {
+            stmt.close();
+        }
     }
 
     public String getStateName(int state) {
@@ -41,13 +43,16 @@ public class Transact {
     //在办步骤的办理人，形如 "3,5"
     public String getTransactUserID(String flowType, int id, String table) throws SQLException {
         Statement stmt = dc.getConnection().createStatement();
-        ResultSet rs = new DataList(stmt).getResultSet("LC_BL", "BLRYID",
-                where(flowType, id, table) + " AND BLZT=1 ORDER BY BLID");
         String ids = "";
-        while (rs.next()) {
-            ids += "," + rs.getInt(1);
+        try {
+            ResultSet rs = new DataList(stmt).getResultSet("LC_BL", "BLRYID",
+                    where(flowType, id, table) + " AND BLZT=1 ORDER BY BLID");
+            while (rs.next()) {
+                ids += "," + rs.getInt(1);
+            }
+        } finally {
+            stmt.close();
         }
-        stmt.close();
         return ids.equals("") ? "" : ids.substring(1);
     }
 }

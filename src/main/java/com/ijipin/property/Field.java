@@ -45,10 +45,12 @@ public class Field extends DataTable {
     //模块可查询字段的个数
     public int getListSearchCount(int SXID) throws SQLException {
         Statement stmt = dc.getConnection().createStatement();
-        ResultSet rs = new DataList(stmt).getResultSet("XT_ZD", "count(*)", "ZDSX=" + SXID + " AND ZDLBCX=1");
-        rs.next();
-        int count = rs.getInt(1);
-        stmt.close();
-        return count;
+        try {
+            ResultSet rs = new DataList(stmt).getResultSet("XT_ZD", "count(*)", "ZDSX=" + SXID + " AND ZDLBCX=1");
+            rs.next();
+            return rs.getInt(1);
+        } finally {
+            stmt.close();
+        }
     }
 }

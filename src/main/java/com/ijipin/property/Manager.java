@@ -27,12 +27,15 @@ public class Manager {
     //所管理的 LMID，形如 ",1,2,"，没有时为 ""
     public String getLMIDS(int YGID) throws SQLException {
         Statement stmt = dc.getConnection().createStatement();
-        ResultSet rs = new DataList(stmt).getResultSet(table, "LMID", "YGID=" + YGID);
         String LMIDS = "";
-        while (rs.next()) {
-            LMIDS += rs.getInt(1) + ",";
+        try {
+            ResultSet rs = new DataList(stmt).getResultSet(table, "LMID", "YGID=" + YGID);
+            while (rs.next()) {
+                LMIDS += rs.getInt(1) + ",";
+            }
+        } finally {
+            stmt.close();
         }
-        stmt.close();
         return LMIDS.equals("") ? "" : "," + LMIDS;
     }
 }

@@ -21,8 +21,10 @@ public class Read {
 
     public boolean hasRead(int id, int YGID) throws SQLException {
         Statement stmt = dc.getConnection().createStatement();
-        boolean read = new DataList(stmt).getResultSet(table, "YDXXID", "YDXXID=" + id + " AND YDYGID=" + YGID).next();
-        stmt.close();
-        return read;
+        try {
+            return new DataList(stmt).getResultSet(table, "YDXXID", "YDXXID=" + id + " AND YDYGID=" + YGID).next();
+        } finally {
+            stmt.close();
+        }
     }
 }

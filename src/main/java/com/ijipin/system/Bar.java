@@ -27,10 +27,12 @@ public class Bar extends DataTable {
     //上级栏目的名称，顶级栏目为 ""
     public String getParentBarName(int LMID) throws SQLException {
         Statement stmt = dc.getConnection().createStatement();
-        ResultSet rs = new DataList(stmt).getResultSet("XT_LM a, XT_LM b", "b.LMMC",
-                "a.LMID=" + LMID + " AND b.LMID=a.LMFID");
-        String name = rs.next() ? rs.getString(1) : "";
-        stmt.close();
-        return name;
+        try {
+            ResultSet rs = new DataList(stmt).getResultSet("XT_LM a, XT_LM b", "b.LMMC",
+                    "a.LMID=" + LMID + " AND b.LMID=a.LMFID");
+            return rs.next() ? rs.getString(1) : "";
+        } finally {
+            stmt.close();
+        }
     }
 }

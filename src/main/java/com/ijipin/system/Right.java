@@ -20,8 +20,10 @@ public class Right {
     //是否栏目管理员 XT_LMGL
     public boolean isBarManager(int YGID, int LMID) throws SQLException {
         Statement stmt = dc.getConnection().createStatement();
-        boolean manager = new DataList(stmt).getResultSet("XT_LMGL", "YGID", "YGID=" + YGID + " AND LMID=" + LMID).next();
-        stmt.close();
-        return manager;
+        try {
+            return new DataList(stmt).getResultSet("XT_LMGL", "YGID", "YGID=" + YGID + " AND LMID=" + LMID).next();
+        } finally {
+            stmt.close();
+        }
     }
 }

@@ -23,16 +23,19 @@ public class User {
     //按帐号和密码登录，不符时为 null
     public UserInfor login(String YGZH, String YGMM) throws SQLException {
         PreparedStatement ps = dc.getConnection().prepareStatement("SELECT YGID, PFLJ FROM XT_YG WHERE YGZH=? AND YGMM=?");
-        ps.setString(1, YGZH);
-        ps.setString(2, YGMM);
-        ResultSet rs = ps.executeQuery();
         UserInfor uc = null;
-        if (rs.next()) {
-            uc = new UserInfor();
-            uc.YGID = rs.getInt("YGID");
-            uc.PFLJ = rs.getString("PFLJ");
+        try {
+            ps.setString(1, YGZH);
+            ps.setString(2, YGMM);
+            ResultSet rs = ps.executeQuery();
+            if (rs.next()) {
+                uc = new UserInfor();
+                uc.YGID = rs.getInt("YGID");
+                uc.PFLJ = rs.getString("PFLJ");
+            }
+        } finally {
+            ps.close();
         }
-        ps.close();
         return uc;
     }
 
@@ -43,11 +46,14 @@ public class User {
         }
         HashMap names = new HashMap();
         Statement stmt = dc.getConnection().createStatement();
-        ResultSet rs = new DataList(stmt).getResultSet("XT_YG", "YGID, YGXM", "YGID IN (" + ids + ")");
-        while (rs.next()) {
-            names.put(rs.getString(1), rs.getString(2));
+        try {
+            ResultSet rs = new DataList(stmt).getResultSet("XT_YG", "YGID, YGXM", "YGID IN (" + ids + ")");
+            while (rs.next()) {
+                names.put(rs.getString(1), rs.getString(2));
+            }
+        } finally {
+            stmt.close();
         }
-        stmt.close();
         String[] id = ids.split(",");
         String YGXMS = "";
         for (int i = 0; i < id.length; i++) {

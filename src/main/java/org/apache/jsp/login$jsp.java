@@ -47,6 +47,9 @@ public class login$jsp extends HttpJspBase {
                     try {
                         UserInfor uc = new User(conn).login(YGZH, YGMM);
                         if (uc != null) {
+                            //登录后换用新的会话
+                            session.invalidate();
+                            session = request.getSession(true);
                             session.setAttribute("UserInfor", uc);
                             //进入发文管理所在栏目
                             ModuleInfor manage = (ModuleInfor) new Module(conn).getInfor(45);

@@ -44,7 +44,7 @@ public class manage_0005flist$jsp extends HttpJspBase {
     public final void _jspx_init() throws JspException {
     }
 
-    //输出到页面的请求参数需转义
+    //输出到页面的请求参数和记录的值需转义
     private static String escapeHtml(String value) {
         if (value == null) {
             return null;
@@ -119,16 +119,19 @@ public class manage_0005flist$jsp extends HttpJspBase {
 
             if (LMID != 0) {
                 DataConn module_connect = new DataConn();
-                Bar myCBar = new Bar(module_connect);
-                BarInfor objectBarInfor = (BarInfor) myCBar.getInfor(LMID);
-                if (objectBarInfor != null) {
-                    session.setAttribute("BarInfor", objectBarInfor);
-                    parentBarName = myCBar.getParentBarName(LMID);
-                    secondBarName = objectBarInfor.getLMMC();
+                try {
+                    Bar myCBar = new Bar(module_connect);
+                    BarInfor objectBarInfor = (BarInfor) myCBar.getInfor(LMID);
+                    if (objectBarInfor != null) {
+                        session.setAttribute("BarInfor", objectBarInfor);
+                        parentBarName = myCBar.getParentBarName(LMID);
+                        secondBarName = objectBarInfor.getLMMC();
+                    }
+                    isBarManager = new Right(module_connect).isBarManager(uc.getYGID(), LMID);
+                    it_module = new Module(module_connect).getList("SXLM=" + LMID + " order by SXSX").iterator();
+                } finally {
+                    module_connect.close();
                 }
-                isBarManager = new Right(module_connect).isBarManager(uc.getYGID(), LMID);
-                it_module = new Module(module_connect).getList("SXLM=" + LMID + " order by SXSX").iterator();
-                module_connect.close();
             }
 
             out.write("\r\n");
@@ -528,7 +531,7 @@ public class manage_0005flist$jsp extends HttpJspBase {
                                     if (useRead && column == 3 && !hasRead) {
                                         out.write("<font color=\"red\">[\u65b0]</font>");
                                     }
-                                    out.print(value);
+                                    out.print(escapeHtml(value));
                                     out.write("</td>\r\n    ");
                                     continue;
                                 }
@@ -550,7 +553,7 @@ public class manage_0005flist$jsp extends HttpJspBase {
                             transactUsers = user.getYGXMS(tr.getTransactUserID(flowType, Integer.parseInt(recordID), moduleInforTemp.getSXBM()));
                         }
                         out.write("\r\n      <td>");
-                        out.print(transactUsers);
+                        out.print(escapeHtml(transactUsers));
                         out.write("&nbsp;</td>\r\n      <td>");
                         out.print(stateName);
                         out.write("</td>\r\n      <!--\u6309\u7ebd-->\r\n      <td>\r\n        <a href=\"javascript:FunView(0,");
@@ -666,6 +669,7 @@ public class manage_0005flist$jsp extends HttpJspBase {
                 }
             } catch (Exception e) {
                 System.out.println("\u5f02\u5e38=" + e);
+                throw e;
             } finally {
                 if (stmt != null) {
                     stmt.close();

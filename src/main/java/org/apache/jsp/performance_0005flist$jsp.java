@@ -109,18 +109,21 @@ public class performance_0005flist$jsp extends HttpJspBase {
                     barId = barInfor.getLMID();
                 if (barId != 0) {
                     DataConn barConn = new DataConn();
-                    Bar bar = new Bar(barConn);
-                    barInfor = (BarInfor) bar.getInfor(barId);
-                    if (barInfor != null) {
-                        session.setAttribute("BarInfor", barInfor);
-                        parentBarName = bar.getParentBarName(barId);
-                        barName = barInfor.getLMMC();
+                    try {
+                        Bar bar = new Bar(barConn);
+                        barInfor = (BarInfor) bar.getInfor(barId);
+                        if (barInfor != null) {
+                            session.setAttribute("BarInfor", barInfor);
+                            parentBarName = bar.getParentBarName(barId);
+                            barName = barInfor.getLMMC();
+                        }
+                        barManager = (new Right(barConn)).isBarManager(user.getYGID(), barId);
+                        Module module = new Module(barConn);
+                        String moduleCondition = (new StringBuffer("SXLM=")).append(barId).append(" order by SXSX").toString();
+                        modules = module.getList(moduleCondition).iterator();
+                    } finally {
+                        barConn.close();
                     }
-                    barManager = (new Right(barConn)).isBarManager(user.getYGID(), barId);
-                    Module module = new Module(barConn);
-                    String moduleCondition = (new StringBuffer("SXLM=")).append(barId).append(" order by SXSX").toString();
-                    modules = module.getList(moduleCondition).iterator();
-                    barConn.close();
                 }
                 boolean isManager = barManager;
                 ((Writer) out).write("\r\n");
@@ -661,10 +664,10 @@ public class performance_0005flist$jsp extends HttpJspBase {
                                 duration = (new StringBuffer(String.valueOf(String.valueOf(dateUtil.interval(dateUtil.stringToDate(startDate), dateUtil.stringToDate(endDate)))))).append("天").toString();
                             ((Writer) out).write("\r\n");
                             ((Writer) out).write("      <td>");
-                            out.print(title);
+                            out.print(escapeHtml(title));
                             ((Writer) out).write("&nbsp;</td>\r\n");
                             ((Writer) out).write("      <td>");
-                            out.print(handler);
+                            out.print(escapeHtml(handler));
                             ((Writer) out).write("&nbsp;</td>\r\n");
                             ((Writer) out).write("      <td>");
                             out.print(startDate);
@@ -863,6 +866,7 @@ public class performance_0005flist$jsp extends HttpJspBase {
                     }
                 } catch (Exception exception) {
                     System.out.println((new StringBuffer("异常=")).append(exception).toString());
+                    throw exception;
                 } finally {
                     if (statement != null)
                         statement.close();
@@ -886,7 +890,7 @@ public class performance_0005flist$jsp extends HttpJspBase {
         }
     }
 
-    // Escapes request text that is written back into HTML attribute values.
+    // Escapes request text and stored values that are written into the HTML.
     private static String escapeHtml(String text) {
         if (text == null)
             return null;

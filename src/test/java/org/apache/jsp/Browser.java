@@ -19,7 +19,7 @@ public class Browser {
 
     public int status;
     public String location;
-    private String cookie = null;
+    public String cookie = null;
 
     public String get(String path) throws IOException {
         return send(path, null);

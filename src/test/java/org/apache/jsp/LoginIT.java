@@ -1,6 +1,7 @@
 package org.apache.jsp;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
@@ -18,7 +19,9 @@ public class LoginIT {
         b.get(LIST);
         assertTrue(b.location.endsWith("/logout.jsp"));
 
+        String before = b.cookie;
         String list = b.login("admin", "admin");
+        assertNotEquals(before, b.cookie);
         assertTrue(list.contains(">发文管理</a>") && list.contains(">办理绩效</a>"));
         assertTrue(list.contains("没有任何数据") || list.contains("C_ID"));
 

@@ -26,7 +26,7 @@ public class ManageListIT {
     public static void documents() throws Exception {
         Browser.sql(CLEAN
                 + "INSERT INTO XT_YG (YGID, YGZH, YGMM, YGXM, PFLJ) VALUES (9001, 't9001', 'p', '测试甲', 'skin/default/'),"
-                + " (9002, 't9002', 'p', '测试乙', 'skin/default/'), (9003, 't9003', 'p', '测试丙', 'skin/default/');"
+                + " (9002, 't9002', 'p', '测试乙 <科员>', 'skin/default/'), (9003, 't9003', 'p', '测试丙', 'skin/default/');"
                 + "INSERT INTO XT_LMGL (LMID, YGID) VALUES (2, 9001);"
                 + "INSERT INTO OA_FWWZ (WZID, WZBT, WZYGID, WZRQ, WZGD) VALUES (9001, '测试通知', 9001, '2004-05-01', 0),"
                 + " (9002, '测试会议', 9001, '2004-05-02', 0), (9003, '测试报告', 9001, '2004-05-03', 0),"
@@ -62,7 +62,7 @@ public class ManageListIT {
         assertTrue(untouched.contains("[新]</font>测试通知</td>") && untouched.contains("<td>测试甲</td>"));
         assertTrue(untouched.contains("未办理") && !untouched.contains("disabled"));
         String inHand = doc(html, 9002);
-        assertTrue(inHand.contains("<td>测试会议</td>") && inHand.contains("<td>测试甲,测试乙&nbsp;</td>"));
+        assertTrue(inHand.contains("<td>测试会议</td>") && inHand.contains("<td>测试甲,测试乙 &lt;科员&gt;&nbsp;</td>"));
         assertTrue(inHand.contains("办理中") && inHand.contains("disabled") && inHand.contains("ACTION=CUIBAN"));
         String done = doc(html, 9003);
         assertTrue(done.contains("已办结") && done.contains("ACTION=GUIDANG"));
@@ -77,7 +77,7 @@ public class ManageListIT {
         assertNotNull(doc(html, 9001));
         assertNull(doc(html, 9002));
         html = b.post(LIST, "searchField", "YGXM", "searchKey", "测试乙");
-        assertNotNull(doc(html, 9005));
+        assertTrue(doc(html, 9005).contains("<td>测试乙 &lt;科员&gt;</td>"));
         assertNull(doc(html, 9001));
         //模块未提供的查询字段不起作用
         html = b.post(LIST + "?YGID=9001", "searchField", "WZSM", "searchKey", "通知");

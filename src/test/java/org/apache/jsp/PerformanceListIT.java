@@ -20,9 +20,9 @@ public class PerformanceListIT {
     @BeforeClass
     public static void steps() throws Exception {
         Browser.sql(CLEAN
-                + "INSERT INTO OA_FWWZ (WZID, WZBT, WZYGID, WZRQ) VALUES (9101, '绩效公文', 1, '2004-05-01');"
+                + "INSERT INTO OA_FWWZ (WZID, WZBT, WZYGID, WZRQ) VALUES (9101, '绩效公文 <急>', 1, '2004-05-01');"
                 + "INSERT INTO LC_BL (BLID, SWLB, BLBM, BLXXID, BLRYID, BLRYXM, BLKS, BLJS, BLZT, BLGRZT) VALUES"
-                + " (9101, '38', 'OA_FWWZ', 9101, 1, '测试甲', '2004-05-01 09:00:00', '2004-05-03 10:00:00', 2, 1),"
+                + " (9101, '38', 'OA_FWWZ', 9101, 1, '测试甲 <科长>', '2004-05-01 09:00:00', '2004-05-03 10:00:00', 2, 1),"
                 + " (9102, '38', 'OA_FWWZ', 9101, 1, '测试乙', '2004-05-03 10:00:00', '', 1, 1),"
                 + " (9103, '38', 'OA_FWWZ', 9101, 1, '测试丙', '2004-05-03 10:00:00', '', 1, 0),"
                 + " (9104, '39', 'OA_FWWZ', 9101, 1, '测试丁', '2004-05-03 10:00:00', '', 1, 1)");
@@ -38,7 +38,7 @@ public class PerformanceListIT {
         b.login("admin", "admin");
         String html = b.get(LIST);
         String done = Browser.row(html, "FunView(9101,");
-        assertTrue(done.contains("<td>绩效公文&nbsp;</td>") && done.contains("<td>测试甲&nbsp;</td>"));
+        assertTrue(done.contains("<td>绩效公文 &lt;急&gt;&nbsp;</td>") && done.contains("<td>测试甲 &lt;科长&gt;&nbsp;</td>"));
         assertTrue(done.contains("<td>2004-05-01 09:00:00&nbsp;</td>") && done.contains("<td>2004-05-03 10:00:00&nbsp;</td>"));
         assertTrue(done.contains("<td>2天&nbsp;</td>") && done.contains("已办结"));
         String inHand = Browser.row(html, "FunView(9102,");
