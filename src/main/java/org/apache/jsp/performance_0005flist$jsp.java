@@ -47,13 +47,8 @@ public class performance_0005flist$jsp extends HttpJspBase {
             throws IOException, ServletException {
         JspFactory factory = null;
         PageContext pageContext = null;
-        Object sessionRef = null;
-        Object application = null;
-        Object config = null;
         JspWriter out = null;
 
-        performance_0005flist$jsp page = this;
-        Object value = null;
         try {
             if (!_jspx_inited)
                 synchronized (this) {
@@ -84,17 +79,10 @@ public class performance_0005flist$jsp extends HttpJspBase {
             ((Writer) out).write("\r\n");
             ((Writer) out).write("\r\n");
             ((Writer) out).write("\r\n");
-            Object unusedRef1 = null;
-            Object unusedRef2 = null;
-            Object unusedRef3 = null;
-            Object unusedRef4 = null;
             String barName = "";
             String parentBarName = "";
             boolean barManager = false;
-            int unusedIndex = 0;
             Iterator modules = null;
-            int unusedNumber = 0;
-            Object unusedRef5 = null;
             UserInfor user = (UserInfor) session.getAttribute("UserInfor");
             String contextPath = request.getContextPath();
             String serverName = ((ServletRequest) request).getServerName();
@@ -143,7 +131,6 @@ public class performance_0005flist$jsp extends HttpJspBase {
 
                 String rootPath = "../../../";
                 String pageUrl = "performance_list.jsp";
-                int unusedSize = 11;
                 String searchFields[][] = {
                         {
                                 "WZBT", "公文标题"
@@ -152,19 +139,8 @@ public class performance_0005flist$jsp extends HttpJspBase {
                 };
                 int searchFieldCount = searchFields.length;
                 int pageNo = 1;
-                int unusedInt1 = 0;
-                int unusedInt2 = 0;
-                int unusedInt3 = 0;
-                Object unusedRef6 = null;
-                String unusedText1 = "";
-                String unusedText2 = "";
-                String unusedText3 = "";
-                String unusedText4 = "";
-                int unusedInt4 = 0;
                 DataConn conn = new DataConn();
                 Statement statement = null;
-                Object unusedRef7 = null;
-                Object unusedRef8 = null;
                 DataConn flowConn = null;
                 if (flowConn == null)
                     flowConn = new DataConn();
@@ -205,7 +181,6 @@ public class performance_0005flist$jsp extends HttpJspBase {
                 ((Writer) out).write("        <tr align=middle>\r\n");
                 ((Writer) out).write("          <td width=5>&nbsp;</td>\r\n");
                 ((Writer) out).write("          ");
-                Object unusedRef9 = null;
                 int tabCount = 0;
                 if (modules != null)
                     do {
@@ -271,12 +246,6 @@ public class performance_0005flist$jsp extends HttpJspBase {
                         out.println("document.location.href='../../../logout.jsp'");
                         out.println("</Script>");
                     } else {
-                        String unusedText5 = "";
-                        String unusedText6 = "";
-                        String unusedFlag = "0";
-                        String unusedText7 = "";
-                        String unusedCondition = " and 1=1 ";
-                        int unusedSize2 = 11;
                         ((Writer) out).write("\r\n");
                         String where = " 1= 1";
                         if (!searchKey.equalsIgnoreCase("")) {
@@ -306,24 +275,13 @@ public class performance_0005flist$jsp extends HttpJspBase {
                         if (("," + columns + ",").indexOf("," + orderField + ",") < 0)
                             orderField = "BLID";
                         String condition = (new StringBuffer(String.valueOf(String.valueOf(where)))).append(" and 1=1 ").append(" AND BLXXID=WZID ").append("AND SWLB='").append(docType).append("' ").append("AND BLGRZT>0").toString();
-                        int unusedInt5 = 0;
-                        String unusedText8 = "";
-                        String unusedText9 = "";
-                        int unusedInt6 = 0;
-                        String unusedText10 = "";
                         ConvertDate dateUtil = new ConvertDate();
-                        int unusedInt7 = 0;
-                        String unusedText11 = "";
-                        String unusedText12 = "";
-                        String unusedText13 = "";
                         ResultSet resultSet = dataList.getResultSet(tables, columns, condition, orderField, order, pageNo);
                         PageInfor pageInfor = dataList.getPageInfor();
-                        int recordCount = pageInfor.getRecordCount();
                         int pageCount = pageInfor.getPageCount();
                         int currentPage = pageInfor.getCurrentPage();
                         String hiddenValue = "";
                         String hiddenName = "";
-                        String unusedText14 = "";
                         ((Writer) out).write("\r\n");
                         ((Writer) out).write("<!--  列表工具条上 2004-04-28 -->\r\n");
                         ((Writer) out).write("<table width=\"100%\" border=\"0\" cellpadding=\"0\" cellspacing=\"0\">\r\n");
@@ -644,8 +602,6 @@ public class performance_0005flist$jsp extends HttpJspBase {
                         ((Writer) out).write("    <!--值-->\r\n");
                         ((Writer) out).write("    ");
                         int rowCount = 0;
-                        String unusedText15 = "";
-                        String unusedText16 = "";
                         while (resultSet != null && resultSet.next()) {
                             ((Writer) out).write("\r\n");
                             ((Writer) out).write("    <tr class=\"toptr3\" onMouseOver=\"javascript:this.style.background= '#ECF2FC'\" onMouseOut=\"javascript:this.style.background = '#FFFFFF'\">\r\n");
@@ -656,7 +612,6 @@ public class performance_0005flist$jsp extends HttpJspBase {
                             String startDate = Convert.uploadUnicode(resultSet.getString("BLKS"));
                             String endDate = Convert.uploadUnicode(resultSet.getString("BLJS"));
                             int state = resultSet.getInt("BLZT");
-                            String note = Convert.uploadUnicode(resultSet.getString("BLSM"));
                             String handler = Convert.uploadUnicode(resultSet.getString("BLRYXM"));
                             String stateName = transact.getStateName(state);
                             String duration = "----";
