@@ -21,8 +21,6 @@ import java.sql.Statement;
 import java.util.Iterator;
 
 import javax.servlet.ServletException;
-import javax.servlet.ServletRequest;
-import javax.servlet.ServletResponse;
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
 import javax.servlet.http.HttpSession;
@@ -58,7 +56,7 @@ public class performance_0005flist$jsp extends HttpJspBase {
                     }
                 }
             factory = JspFactory.getDefaultFactory();
-            ((ServletResponse) response).setContentType("text/html;charset=gb2312");
+            response.setContentType("text/html;charset=gb2312");
             pageContext = factory.getPageContext(this, request, response, "", true, 8192, true);
             pageContext.getServletContext();
             pageContext.getServletConfig();
@@ -85,12 +83,12 @@ public class performance_0005flist$jsp extends HttpJspBase {
             Iterator modules = null;
             UserInfor user = (UserInfor) session.getAttribute("UserInfor");
             String contextPath = request.getContextPath();
-            String serverName = ((ServletRequest) request).getServerName();
-            String serverPort = Integer.toString(((ServletRequest) request).getServerPort());
+            String serverName = request.getServerName();
+            String serverPort = Integer.toString(request.getServerPort());
             if (user == null || user.getYGID() == 0) {
                 response.sendRedirect((new StringBuffer(String.valueOf(String.valueOf(contextPath)))).append("/logout.jsp").toString());
             } else {
-                int barId = Integer.parseInt(Convert.toZeroStr(((ServletRequest) request).getParameter("second_barid")));
+                int barId = Integer.parseInt(Convert.toZeroStr(request.getParameter("second_barid")));
                 BarInfor barInfor = (BarInfor) session.getAttribute("BarInfor");
                 if ((barInfor == null || barInfor.getLMID() == 0 || barInfor.getLMID() != barId ||
                         barId == 0) && barInfor != null && barInfor.getLMID() != 0 && barId == 0)
@@ -116,12 +114,12 @@ public class performance_0005flist$jsp extends HttpJspBase {
                 boolean isManager = barManager;
                 ((Writer) out).write("\r\n");
                 ((Writer) out).write("\r\n");
-                String pageParam = Convert.toZeroStr(((ServletRequest) request).getParameter("page"));
-                String searchField = Convert.toGBK(((ServletRequest) request).getParameter("searchField"));
-                String searchKey = Convert.toGBK(((ServletRequest) request).getParameter("searchKey"));
-                String action = Convert.toGBK(((ServletRequest) request).getParameter("ACTION"));
-                String sortField = Convert.toGBK(((ServletRequest) request).getParameter("sortField"));
-                String sortOrder = Convert.toGBK(((ServletRequest) request).getParameter("sortOrder"));
+                String pageParam = Convert.toZeroStr(request.getParameter("page"));
+                String searchField = Convert.toGBK(request.getParameter("searchField"));
+                String searchKey = Convert.toGBK(request.getParameter("searchKey"));
+                String action = Convert.toGBK(request.getParameter("ACTION"));
+                String sortField = Convert.toGBK(request.getParameter("sortField"));
+                String sortOrder = Convert.toGBK(request.getParameter("sortOrder"));
                 ((Writer) out).write("\r\n");
                 ((Writer) out).write("\r\n");
                 ((Writer) out).write("\r\n");
