@@ -86,7 +86,7 @@ public class performance_0005flist$jsp extends HttpJspBase {
             String serverName = request.getServerName();
             String serverPort = Integer.toString(request.getServerPort());
             if (user == null || user.getYGID() == 0) {
-                response.sendRedirect((new StringBuffer(String.valueOf(String.valueOf(contextPath)))).append("/logout.jsp").toString());
+                response.sendRedirect(contextPath + "/logout.jsp");
             } else {
                 int barId = Integer.parseInt(Convert.toZeroStr(request.getParameter("second_barid")));
                 BarInfor barInfor = (BarInfor) session.getAttribute("BarInfor");
@@ -103,10 +103,9 @@ public class performance_0005flist$jsp extends HttpJspBase {
                             parentBarName = bar.getParentBarName(barId);
                             barName = barInfor.getLMMC();
                         }
-                        barManager = (new Right(barConn)).isBarManager(user.getYGID(), barId);
+                        barManager = new Right(barConn).isBarManager(user.getYGID(), barId);
                         Module module = new Module(barConn);
-                        String moduleCondition = (new StringBuffer("SXLM=")).append(barId).append(" order by SXSX").toString();
-                        modules = module.getList(moduleCondition).iterator();
+                        modules = module.getList("SXLM=" + barId + " order by SXSX").iterator();
                     } finally {
                         barConn.close();
                     }
@@ -125,7 +124,7 @@ public class performance_0005flist$jsp extends HttpJspBase {
                 ((Writer) out).write("\r\n");
                 ((Writer) out).write("\r\n");
                 String docType = "38";
-                String basePath = (new StringBuffer("../../")).append(user.getPFLJ()).toString();
+                String basePath = "../../" + user.getPFLJ();
 
                 String rootPath = "../../../";
                 String pageUrl = "performance_list.jsp";
@@ -208,8 +207,7 @@ public class performance_0005flist$jsp extends HttpJspBase {
                             }
                             ((Writer) out).write("\r\n");
                             ((Writer) out).write("             <a href=\"");
-                            String moduleLink = (new StringBuffer(String.valueOf(String.valueOf(rootPath)))).append(moduleInfor.getSXLJ()).toString();
-                            out.print(moduleLink);
+                            out.print(rootPath + moduleInfor.getSXLJ());
                             ((Writer) out).write("\">");
                             out.print(moduleInfor.getSXMC());
                             ((Writer) out).write("</a>\r\n");
@@ -237,7 +235,7 @@ public class performance_0005flist$jsp extends HttpJspBase {
                 try {
                     statement = conn.getConnection().createStatement();
                     DataList dataList = new DataList(statement);
-                    ModuleInfor currentModule = (ModuleInfor) (new Module(conn)).getInfor(moduleId);
+                    ModuleInfor currentModule = (ModuleInfor) new Module(conn).getInfor(moduleId);
                     if (currentModule.getSXGLBJ() == 1 && !isManager) {
                         out.println("<Script language='JavaScript'>");
                         out.println("alert('您不是管理人员，不能访问本页面');");
@@ -253,7 +251,7 @@ public class performance_0005flist$jsp extends HttpJspBase {
                                 if (searchField.equalsIgnoreCase(searchFields[n][0]))
                                     knownField = true;
                             if (knownField)
-                                where = (new StringBuffer(String.valueOf(String.valueOf(searchField)))).append(" like '%").append(searchKey.replace("'", "''")).append("%'").toString();
+                                where = searchField + " like '%" + searchKey.replace("'", "''") + "%'";
                         }
                         try {
                             pageNo = Integer.parseInt(pageParam);
@@ -272,7 +270,7 @@ public class performance_0005flist$jsp extends HttpJspBase {
                         // only a selected column may be used for sorting
                         if (("," + columns + ",").indexOf("," + orderField + ",") < 0)
                             orderField = "BLID";
-                        String condition = (new StringBuffer(String.valueOf(String.valueOf(where)))).append(" and 1=1 ").append(" AND BLXXID=WZID ").append("AND SWLB='").append(docType).append("' ").append("AND BLGRZT>0").toString();
+                        String condition = where + " and 1=1 " + " AND BLXXID=WZID " + "AND SWLB='" + docType + "' " + "AND BLGRZT>0";
                         ConvertDate dateUtil = new ConvertDate();
                         ResultSet resultSet = dataList.getResultSet(tables, columns, condition, orderField, order, pageNo);
                         PageInfor pageInfor = dataList.getPageInfor();
@@ -614,7 +612,7 @@ public class performance_0005flist$jsp extends HttpJspBase {
                             String stateName = transact.getStateName(state);
                             String duration = "----";
                             if (!endDate.equals(""))
-                                duration = (new StringBuffer(String.valueOf(String.valueOf(dateUtil.interval(dateUtil.stringToDate(startDate), dateUtil.stringToDate(endDate)))))).append("天").toString();
+                                duration = dateUtil.interval(dateUtil.stringToDate(startDate), dateUtil.stringToDate(endDate)) + "天";
                             ((Writer) out).write("\r\n");
                             ((Writer) out).write("      <td>");
                             out.print(escapeHtml(title));
@@ -818,7 +816,7 @@ public class performance_0005flist$jsp extends HttpJspBase {
                         ((Writer) out).write("");
                     }
                 } catch (Exception exception) {
-                    System.out.println((new StringBuffer("异常=")).append(exception).toString());
+                    System.out.println("异常=" + exception);
                     throw exception;
                 } finally {
                     if (statement != null)
