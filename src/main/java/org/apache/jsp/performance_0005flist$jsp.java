@@ -32,10 +32,7 @@ import org.apache.jasper.runtime.HttpJspBase;
 import org.apache.jasper.runtime.JspException;
 
 public class performance_0005flist$jsp extends HttpJspBase {
-    private static boolean _jspx_inited;
-    static {
-        _jspx_inited = false;
-    }
+    private static boolean _jspx_inited = false;
 
     public final void _jspx_init()
             throws JspException {
@@ -90,8 +87,7 @@ public class performance_0005flist$jsp extends HttpJspBase {
             } else {
                 int barId = Integer.parseInt(Convert.toZeroStr(request.getParameter("second_barid")));
                 BarInfor barInfor = (BarInfor) session.getAttribute("BarInfor");
-                if ((barInfor == null || barInfor.getLMID() == 0 || barInfor.getLMID() != barId ||
-                        barId == 0) && barInfor != null && barInfor.getLMID() != 0 && barId == 0)
+                if (barInfor != null && barInfor.getLMID() != 0 && barId == 0)
                     barId = barInfor.getLMID();
                 if (barId != 0) {
                     DataConn barConn = new DataConn();
@@ -110,7 +106,6 @@ public class performance_0005flist$jsp extends HttpJspBase {
                         barConn.close();
                     }
                 }
-                boolean isManager = barManager;
                 ((Writer) out).write("\r\n");
                 ((Writer) out).write("\r\n");
                 String pageParam = Convert.toZeroStr(request.getParameter("page"));
@@ -138,9 +133,7 @@ public class performance_0005flist$jsp extends HttpJspBase {
                 int pageNo = 1;
                 DataConn conn = new DataConn();
                 Statement statement = null;
-                DataConn flowConn = null;
-                if (flowConn == null)
-                    flowConn = new DataConn();
+                DataConn flowConn = new DataConn();
                 Transact transact = new Transact(flowConn);
                 // module id of this page, used to highlight its tab
                 int moduleId = 71;
@@ -179,49 +172,46 @@ public class performance_0005flist$jsp extends HttpJspBase {
                 ((Writer) out).write("          <td width=5>&nbsp;</td>\r\n");
                 ((Writer) out).write("          ");
                 int tabCount = 0;
-                if (modules != null)
-                    do {
-                        if (!modules.hasNext())
-                            break;
-                        ModuleInfor moduleInfor = (ModuleInfor) modules.next();
-                        if (moduleInfor.getSXGLBJ() != 1 || isManager) {
-                            tabCount++;
+                while (modules != null && modules.hasNext()) {
+                    ModuleInfor moduleInfor = (ModuleInfor) modules.next();
+                    if (moduleInfor.getSXGLBJ() != 1 || barManager) {
+                        tabCount++;
+                        ((Writer) out).write("\r\n");
+                        ((Writer) out).write("          ");
+                        if (tabCount == 1) {
                             ((Writer) out).write("\r\n");
+                            ((Writer) out).write("          <td class=\"tab_left\">&nbsp;</td>\r\n");
                             ((Writer) out).write("          ");
-                            if (tabCount == 1) {
-                                ((Writer) out).write("\r\n");
-                                ((Writer) out).write("          <td class=\"tab_left\">&nbsp;</td>\r\n");
-                                ((Writer) out).write("          ");
-                            } else {
-                                ((Writer) out).write("\r\n");
-                                ((Writer) out).write("          <td class=\"tab_middle\">&nbsp;</td>\r\n");
-                                ((Writer) out).write("          ");
-                            }
+                        } else {
                             ((Writer) out).write("\r\n");
-                            ((Writer) out).write("          <td class=\"tab_on\" valign=\"bottom\">\r\n");
-                            ((Writer) out).write("             ");
-                            if (moduleInfor.getSXID() == moduleId) {
-                                ((Writer) out).write("\r\n");
-                                ((Writer) out).write("             <span style=\"background-color: #B0CDFC;\">\r\n");
-                                ((Writer) out).write("             ");
-                            }
-                            ((Writer) out).write("\r\n");
-                            ((Writer) out).write("             <a href=\"");
-                            out.print(rootPath + moduleInfor.getSXLJ());
-                            ((Writer) out).write("\">");
-                            out.print(moduleInfor.getSXMC());
-                            ((Writer) out).write("</a>\r\n");
-                            ((Writer) out).write("             ");
-                            if (moduleInfor.getSXID() == moduleId) {
-                                ((Writer) out).write("\r\n");
-                                ((Writer) out).write("             </span>\r\n");
-                                ((Writer) out).write("             ");
-                            }
-                            ((Writer) out).write("\r\n");
-                            ((Writer) out).write("          </td>\r\n");
+                            ((Writer) out).write("          <td class=\"tab_middle\">&nbsp;</td>\r\n");
                             ((Writer) out).write("          ");
                         }
-                    } while (true);
+                        ((Writer) out).write("\r\n");
+                        ((Writer) out).write("          <td class=\"tab_on\" valign=\"bottom\">\r\n");
+                        ((Writer) out).write("             ");
+                        if (moduleInfor.getSXID() == moduleId) {
+                            ((Writer) out).write("\r\n");
+                            ((Writer) out).write("             <span style=\"background-color: #B0CDFC;\">\r\n");
+                            ((Writer) out).write("             ");
+                        }
+                        ((Writer) out).write("\r\n");
+                        ((Writer) out).write("             <a href=\"");
+                        out.print(rootPath + moduleInfor.getSXLJ());
+                        ((Writer) out).write("\">");
+                        out.print(moduleInfor.getSXMC());
+                        ((Writer) out).write("</a>\r\n");
+                        ((Writer) out).write("             ");
+                        if (moduleInfor.getSXID() == moduleId) {
+                            ((Writer) out).write("\r\n");
+                            ((Writer) out).write("             </span>\r\n");
+                            ((Writer) out).write("             ");
+                        }
+                        ((Writer) out).write("\r\n");
+                        ((Writer) out).write("          </td>\r\n");
+                        ((Writer) out).write("          ");
+                    }
+                }
                 ((Writer) out).write("\r\n");
                 ((Writer) out).write("          <td class=\"tab_right\" valign=\"bottom\">&nbsp;</td>\r\n");
                 ((Writer) out).write("        </tr>\r\n");
@@ -236,7 +226,7 @@ public class performance_0005flist$jsp extends HttpJspBase {
                     statement = conn.getConnection().createStatement();
                     DataList dataList = new DataList(statement);
                     ModuleInfor currentModule = (ModuleInfor) new Module(conn).getInfor(moduleId);
-                    if (currentModule.getSXGLBJ() == 1 && !isManager) {
+                    if (currentModule.getSXGLBJ() == 1 && !barManager) {
                         out.println("<Script language='JavaScript'>");
                         out.println("alert('您不是管理人员，不能访问本页面');");
                         out.println("document.location.href='../../../logout.jsp'");
