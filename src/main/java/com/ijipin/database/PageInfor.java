@@ -5,18 +5,12 @@ package com.ijipin.database;
  */
 public class PageInfor {
 
-    private int recordCount;
     private int pageCount;
     private int currentPage;
 
     public PageInfor(int recordCount, int pageSize, int page) {
-        this.recordCount = recordCount;
         pageCount = Math.max(1, (recordCount + pageSize - 1) / pageSize);
         currentPage = Math.min(Math.max(page, 1), pageCount);
-    }
-
-    public int getRecordCount() {
-        return recordCount;
     }
 
     public int getPageCount() {

@@ -72,8 +72,6 @@ public class manage_0005flist$jsp extends HttpJspBase {
             _jspxFactory = JspFactory.getDefaultFactory();
             response.setContentType("text/html;charset=gb2312");
             pageContext = _jspxFactory.getPageContext(this, request, response, "", true, 8192, true);
-            pageContext.getServletContext();
-            pageContext.getServletConfig();
             session = pageContext.getSession();
             out = pageContext.getOut();
 
@@ -268,7 +266,6 @@ public class manage_0005flist$jsp extends HttpJspBase {
                     String glField = "";         //关联查询字段
                     String glName = "";          //显示字段名
                     String strGlFieldValue = "";
-                    new ButtonInfor();
                     Button button = new Button(conn);
                     int buttonWidth = 0;
                     Iterator itButton = button.getList("ANSX=" + SXID_manage_list + " ").iterator();
@@ -292,7 +289,7 @@ public class manage_0005flist$jsp extends HttpJspBase {
 
                     if (!glField.equals("")) {
                         ResultSet rs_gl = dl.getResultSet(glBm, glField + "," + glName, "1=1");
-                        ArrayList arrayListGL = new ArrayList<>();
+                        ArrayList arrayListGL = new ArrayList();
                         while (rs_gl.next()) {
                             String[] glItem = new String[2];
                             glItem[0] = Convert.toUnicode(rs_gl.getString(1));
@@ -349,7 +346,6 @@ public class manage_0005flist$jsp extends HttpJspBase {
                             listFields.substring(1, listFields.length()),
                             searchWHERE + allWHERE + " AND WZGD=0", orderField, sortDirection, currentPageNumber);
                     PageInfor pageInfor = dl.getPageInfor();
-                    pageInfor.getRecordCount();
                     int page_count = pageInfor.getPageCount();
                     int current_page = pageInfor.getCurrentPage();
 

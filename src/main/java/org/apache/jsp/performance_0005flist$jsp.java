@@ -55,8 +55,6 @@ public class performance_0005flist$jsp extends HttpJspBase {
             factory = JspFactory.getDefaultFactory();
             response.setContentType("text/html;charset=gb2312");
             pageContext = factory.getPageContext(this, request, response, "", true, 8192, true);
-            pageContext.getServletContext();
-            pageContext.getServletConfig();
             HttpSession session = pageContext.getSession();
             out = pageContext.getOut();
             ((Writer) out).write("\r\n");

@@ -36,7 +36,6 @@ public class DataListTest {
     @Test
     public void pagesOfTwentyInEitherOrder() throws Exception {
         assertEquals(45, first(1, 1));
-        assertEquals(45, dl.getPageInfor().getRecordCount());
         assertEquals(3, dl.getPageInfor().getPageCount());
         assertEquals(25, first(1, 2));
         assertEquals(21, first(0, 2));
@@ -53,7 +52,6 @@ public class DataListTest {
     @Test
     public void emptyListIsOnePage() throws Exception {
         dl.getResultSet("T_N", "N", "N < 0", "N", 1, 1);
-        assertEquals(0, dl.getPageInfor().getRecordCount());
         assertEquals(1, dl.getPageInfor().getPageCount());
         assertEquals(1, dl.getPageInfor().getCurrentPage());
     }
