@@ -122,10 +122,7 @@ public class performance_0005flist$jsp extends HttpJspBase {
                 String rootPath = "../../../";
                 String pageUrl = "performance_list.jsp";
                 String searchFields[][] = {
-                        {
-                                "WZBT", "公文标题"
-                        }, {
-                        "BLKS", "办理开始时间"}, {"BLJS", "办理结束时间"}, {"BLRYXM", "办理人员"}
+                        {"WZBT", "公文标题"}, {"BLKS", "办理开始时间"}, {"BLJS", "办理结束时间"}, {"BLRYXM", "办理人员"}
                 };
                 int searchFieldCount = searchFields.length;
                 int pageNo = 1;
